@@ -7,13 +7,13 @@ public class class_243 {
     public final double field_1350;
 
     public class_243(double x, double y, double z) {
-        field_1352 = x;
-        field_1351 = y;
-        field_1350 = z;
+        this.field_1352 = x;
+        this.field_1351 = y;
+        this.field_1350 = z;
     }
 
-    public class_243 method_1031(double x, double y, double z) {
-        return new class_243(field_1352 + x, field_1351 + y, field_1350 + z);
+    public class_243 method_1031(double dx, double dy, double dz) {
+        return new class_243(field_1352 + dx, field_1351 + dy, field_1350 + dz);
     }
 
     public class_243 method_1020(class_243 other) {

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's Hand, in Yarn names.
+package net.minecraft.util;
+
+public enum Hand {
+    MAIN_HAND
+}
