@@ -439,9 +439,9 @@ public class MegeszlekmoroClient implements ClientModInitializer {
         // Perform the slot click to move item
         if (mc.field_1761 != null && mc.field_1724.field_7512 != null) {
             try {
-                // Move from source to target
+                // Move from source to target; hotbar slot i is id i + 36 in the player screen
                 mc.field_1761.method_2906(mc.field_1724.field_7512.field_7763, sourceSlot, 0, class_1713.field_7790, mc.field_1724);
-                mc.field_1761.method_2906(mc.field_1724.field_7512.field_7763, targetSlot, 0, class_1713.field_7790, mc.field_1724);
+                mc.field_1761.method_2906(mc.field_1724.field_7512.field_7763, targetSlot + 36, 0, class_1713.field_7790, mc.field_1724);
                 return true;
             } catch (Exception e) {
                 System.out.println("[GoldenAppleBot] Error moving item: " + e.getMessage());
