@@ -38,7 +38,6 @@ public final class ModLoader {
                     case "main" -> ((ModInitializer) entrypoint).onInitialize();
                     case "client" -> ((ClientModInitializer) entrypoint).onInitializeClient();
                     case "fabric-datagen" -> ((DataGeneratorEntrypoint) entrypoint).onInitializeDataGenerator(generator);
-                    default -> throw new IllegalArgumentException("Unknown entrypoint key: " + key);
                 }
             }
             if (key.equals("fabric-datagen")) generators.add(generator);
