@@ -96,6 +96,8 @@ public class MegeszlekmoroClient implements ClientModInitializer {
 
         if(isEating) {
             eatingTicks++;
+            // Steering is skipped while eating, so stand still until the meal ends.
+            stopMoving();
             // Stop eating after 32 ticks (1.6 seconds)
             if (eatingTicks >= 32) {
                 stopEating();
@@ -442,6 +444,8 @@ public class MegeszlekmoroClient implements ClientModInitializer {
                 // Move from source to target; hotbar slot i is id i + 36 in the player screen
                 mc.field_1761.method_2906(mc.field_1724.field_7512.field_7763, sourceSlot, 0, class_1713.field_7790, mc.field_1724);
                 mc.field_1761.method_2906(mc.field_1724.field_7512.field_7763, targetSlot + 36, 0, class_1713.field_7790, mc.field_1724);
+                // Put down what the hotbar slot held (nothing if it was empty) where the item came from
+                mc.field_1761.method_2906(mc.field_1724.field_7512.field_7763, sourceSlot, 0, class_1713.field_7790, mc.field_1724);
                 return true;
             } catch (Exception e) {
                 System.out.println("[GoldenAppleBot] Error moving item: " + e.getMessage());

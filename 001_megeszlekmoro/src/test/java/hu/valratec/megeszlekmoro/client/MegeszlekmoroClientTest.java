@@ -94,6 +94,22 @@ class MegeszlekmoroClientTest {
     }
 
     @Test
+    void withAFullHotbarTheAppleSwapsPlacesWithTheSelectedSlot() throws Exception {
+        start();
+        bot.setHealth(12);
+        class_1792 dirt = new class_1792("dirt");
+        for (int i = 0; i < 9; i++) {
+            inventory.setStack(i, new class_1799(dirt, 1));
+        }
+        inventory.field_7545 = 4;
+        inventory.setStack(20, new class_1799(class_1802.field_8463, 3));
+        tick(1);
+        assertEquals(class_1802.field_8463, inventory.method_5438(4).method_7909());
+        assertEquals(dirt, inventory.method_5438(20).method_7909());
+        assertTrue(bot.field_7512.cursor.method_7960());
+    }
+
+    @Test
     void throwsXpBottlesAtFullHealthUntilHurt() throws Exception {
         start();
         class_1799 chestplate = new class_1799(new class_1792("diamond_chestplate"), 1);

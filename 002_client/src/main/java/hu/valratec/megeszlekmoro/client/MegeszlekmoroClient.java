@@ -101,6 +101,8 @@ public class MegeszlekmoroClient implements ClientModInitializer {
         // Ha eszik, ne csináljon mást
         if (isEating) {
             eatingTicks++;
+            // Steering is skipped while eating, so stand still until the meal ends.
+            stopMoving();
             if (eatingTicks >= 32) {
                 stopEating();
             }
@@ -417,7 +419,7 @@ public class MegeszlekmoroClient implements ClientModInitializer {
     /**
      * Main inventory slots 9–35 have the same numbers in the player's own screen handler, but
      * hotbar slot i is i + 36 there. Hence the source slot is used as is and the target is offset.
-     * Returns true once both clicks are sent.
+     * Returns true once all three clicks are sent.
      */
     private boolean moveItemToHotbar(Item item) {
         // Find the slot with the item in the main inventory (slots 9-35)
@@ -464,6 +466,15 @@ public class MegeszlekmoroClient implements ClientModInitializer {
                 mc.interactionManager.clickSlot(
                         mc.player.currentScreenHandler.syncId,
                         targetSlot + 36,
+                        0,
+                        SlotActionType.PICKUP,
+                        mc.player
+                );
+
+                // Click the source slot again to put down what the hotbar slot held (nothing if it was empty)
+                mc.interactionManager.clickSlot(
+                        mc.player.currentScreenHandler.syncId,
+                        sourceSlot,
                         0,
                         SlotActionType.PICKUP,
                         mc.player

@@ -94,6 +94,22 @@ class MegeszlekmoroClientTest {
     }
 
     @Test
+    void withAFullHotbarTheAppleSwapsPlacesWithTheSelectedSlot() throws Exception {
+        start();
+        bot.setHealth(12);
+        Item dirt = new Item("dirt");
+        for (int i = 0; i < 9; i++) {
+            inventory.setStack(i, new ItemStack(dirt, 1));
+        }
+        inventory.selectedSlot = 4;
+        inventory.setStack(20, new ItemStack(Items.GOLDEN_APPLE, 3));
+        tick(1);
+        assertEquals(Items.GOLDEN_APPLE, inventory.getStack(4).getItem());
+        assertEquals(dirt, inventory.getStack(20).getItem());
+        assertTrue(bot.currentScreenHandler.cursor.isEmpty());
+    }
+
+    @Test
     void throwsXpBottlesAtFullHealthUntilHurt() throws Exception {
         start();
         ItemStack chestplate = new ItemStack(new Item("diamond_chestplate"), 1);
