@@ -32,7 +32,7 @@ public class MegeszlekmoroClient implements ClientModInitializer {
     private int eatingTicks = 0;
     private boolean rightClickPressed = false;
     private boolean isThrowingXP = false;
-    private int spawn = 0;
+    private int spawnTimer = 0;
 
     private long lastCommandTime = 0;
     private static final long COMMAND_INTERVAL = 60000; // 1 perc ezredmásodpercben
@@ -92,10 +92,10 @@ public class MegeszlekmoroClient implements ClientModInitializer {
             }
         }
 
-        if (spawn == 600) {
-            spawn = 0;
+        if (spawnTimer == 600) {
+            spawnTimer = 0;
         } else {
-            this.spawn++;
+            spawnTimer++;
         }
 
         // Ha eszik, ne csináljon mást

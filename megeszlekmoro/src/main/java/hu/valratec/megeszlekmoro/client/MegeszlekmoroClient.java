@@ -30,7 +30,7 @@ public class MegeszlekmoroClient implements ClientModInitializer {
     private int eatingTicks = 0;
     private boolean rightClickPressed = false;
     private boolean isThrowingXP = false; // XP throwing state
-    private int spawn = 0; // Spawn timer
+    private int spawnTimer = 0; // Spawn timer
 
     // Command system
     private long lastCommandTime = 0;
@@ -88,10 +88,10 @@ public class MegeszlekmoroClient implements ClientModInitializer {
         }
 
         // Handle spawn timer (600 ticks = 30 seconds at 20 ticks per second)
-        if (spawn == 600) {
-            spawn = 0;
+        if (spawnTimer == 600) {
+            spawnTimer = 0;
         } else {
-            spawn++;
+            spawnTimer++;
         }
 
         if(isEating) {
